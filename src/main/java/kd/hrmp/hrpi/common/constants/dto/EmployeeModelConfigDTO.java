@@ -1,0 +1,4 @@
+package kd.hrmp.hrpi.common.constants.dto;
+
+public record EmployeeModelConfigDTO(Long id, String entityNumber, String name) {
+}

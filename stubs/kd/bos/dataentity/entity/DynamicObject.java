@@ -1,0 +1,5 @@
+// Stands in for the platform's DynamicObject.
+package kd.bos.dataentity.entity;
+
+public class DynamicObject {
+}
