@@ -8,29 +8,33 @@ import kd.hrmp.hrpi.common.constants.dto.EmployeeModelConfigDTO;
 import kd.hrmp.hrpi.mservice.api.*;
 
 public class HRPIServiceImpl implements IHRPIPersonGenericService, IHRPIAssignmentService,
-        IHRPIDevParamConfigService, IHRPIEmployeeModelConfigService {
+        IHRPIDevParamConfigService, IHRPIEmployeeModelConfigService, IHRPIEmpSupRelService, IHRPIOrgWorkFlowService {
+    private static final String VALID = " where ? between startdate and enddate and ";
+    private static final String CHARGE = "select * from hrpi_chargeperson" + VALID;
+    private static final String SUPREL = "select * from hrpi_empsuprel" + VALID;
+    private static final String LEADERS = "select distinct e.userid from hrpi_empposorgrel r join haos_adminorg o on o.id = r.adminorg"
+            + " join hrpi_chargeperson c on c.ismain and current_date between c.startdate and c.enddate"
+            + " join hrpi_employee e on e.id = c.employee and e.userid is not null"
+            + " where r.isprimary and current_date between r.startdate and r.enddate and r.employee = any(?) and c.adminorg = ";
 
     static List<Map<String, Object>> query(String sql, Object... params) {
         String url = System.getProperty("hrpi.db.url", "jdbc:h2:mem:hrpi;DB_CLOSE_DELAY=-1")
                 + ";DATABASE_TO_LOWER=TRUE;INIT=RUNSCRIPT FROM 'classpath:hrpi.sql'";
         try (Connection connection = DriverManager.getConnection(url, System.getProperty("hrpi.db.user"),
-                System.getProperty("hrpi.db.password"));
-             PreparedStatement statement = connection.prepareStatement(sql)) {
+                System.getProperty("hrpi.db.password")); PreparedStatement statement = connection.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++) {
-                Object value = params[i];
-                statement.setObject(i + 1, value instanceof Collection<?> values ? values.toArray()
-                        : value instanceof Date date ? new java.sql.Date(date.getTime()) : value);
+                statement.setObject(i + 1, params[i] instanceof Collection<?> values ? values.toArray()
+                        : params[i] instanceof Date date ? new java.sql.Date(date.getTime()) : params[i]);
             }
             if (!statement.execute()) {
                 return List.of(Map.of("count", statement.getUpdateCount()));
             }
             ResultSet resultSet = statement.getResultSet();
-            ResultSetMetaData meta = resultSet.getMetaData();
             List<Map<String, Object>> rows = new ArrayList<>();
             while (resultSet.next()) {
                 Map<String, Object> row = new LinkedHashMap<>();
-                for (int column = 1; column <= meta.getColumnCount(); column++) {
-                    row.put(meta.getColumnLabel(column), resultSet.getObject(column));
+                for (int column = 1; column <= resultSet.getMetaData().getColumnCount(); column++) {
+                    row.put(resultSet.getMetaData().getColumnLabel(column), resultSet.getObject(column));
                 }
                 rows.add(row);
             }
@@ -48,7 +52,6 @@ public class HRPIServiceImpl implements IHRPIPersonGenericService, IHRPIAssignme
         return groups;
     }
 
-    @Override
     @SuppressWarnings("unchecked")
     public Map<String, Object> saveBatch(Map<String, Object> properties) {
         List<Object> ids = new ArrayList<>();
@@ -61,48 +64,114 @@ public class HRPIServiceImpl implements IHRPIPersonGenericService, IHRPIAssignme
         return Map.of("ids", ids);
     }
 
-    @Override
     public Map<String, Object> deleteBatch(Map<String, Object> properties) {
         return query("delete from " + properties.get("entityNumber") + " where id = any(?)", properties.get("ids")).get(0);
     }
 
-    @Override
     public Map<Long, Map<String, Object>> queryCardFields(Collection<Long> ids) {
         Map<Long, Map<String, Object>> cards = new LinkedHashMap<>();
-        for (Map<String, Object> row : query("select p.id person, p.number, p.name, e.id employee, r.id empposorgrel,"
-                + " r.adminorg, r.position from hrpi_person p left join hrpi_employee e on e.person = p.id"
-                + " left join hrpi_empposorgrel r on r.employee = e.id and r.isprimary"
-                + " and current_date between r.startdate and r.enddate where p.id = any(?)", ids)) {
-            cards.put((Long) row.get("person"), row);
-        }
+        group("person", "select p.id person, p.number, p.name, e.id employee, r.id empposorgrel, r.adminorg, r.position"
+                + " from hrpi_person p left join hrpi_employee e on e.person = p.id left join hrpi_empposorgrel r on r.employee = e.id"
+                + " and r.isprimary and current_date between r.startdate and r.enddate where p.id = any(?)", ids)
+                .forEach((person, rows) -> cards.put(person, rows.get(0)));
         return cards;
     }
 
-    @Override
     public String queryChgRecordFieldBlackList() {
         return (String) query("select listagg(id, ',') within group (order by id) ids from hrpi_fieldmeta"
                 + " where alias in (select alias from hrpi_devparamconfig where number = ?)",
                 "chgrecordfieldblacklist").get(0).get("ids");
     }
 
-    @Override
     public List<EmployeeModelConfigDTO> listAllConfig() {
         return listAllConfigMap().stream().map(row -> new EmployeeModelConfigDTO((Long) row.get("id"),
                 (String) row.get("entitynumber"), (String) row.get("name"))).toList();
     }
 
-    @Override
     public List<Map<String, Object>> listAllConfigMap() {
         return query("select * from hrpi_empmodelconfig order by id");
     }
 
-    @Override
     public EmployeeModelConfigDTO queryConfigByEntityNumber(String number) {
         return listAllConfig().stream().filter(config -> number.equals(config.entityNumber())).findFirst().orElse(null);
     }
 
-    @Override
     public List<Map<String, Object>> queryConfigByEntityNumberList(List<String> numbers) {
-        return query("select * from hrpi_empmodelconfig where entitynumber = any(?) order by id", numbers);
+        return query("select * from hrpi_empmodelconfig where entitynumber = any(?)", numbers);
+    }
+
+    public List<Map<String, Object>> queryMainChargeInfoByOrg(List<Long> orgIds, Date date) {
+        return query(CHARGE + "ismain and adminorg = any(?)", date, orgIds);
+    }
+
+    public Map<Long, List<Map<String, Object>>> queryChargeByEmployeeIds(List<Long> employeeIds, Date date) {
+        return group("employee", CHARGE + "employee = any(?)", date, employeeIds);
+    }
+
+    public Map<Long, List<Map<String, Object>>> queryChargePersonByOrgId(List<Long> orgIds, Date date) {
+        return group("adminorg", CHARGE + "adminorg = any(?)", date, orgIds);
+    }
+
+    public Map<Long, List<Map<String, Object>>> queryChargePersonByEmpPosId(List<Long> empPosIds, Date queryDate) {
+        return group("empposid", "select c.*, r.id empposid from hrpi_empposorgrel r join haos_adminorg o on o.parentorg = r.adminorg"
+                + " join hrpi_chargeperson c on c.adminorg = o.id and ? between c.startdate and c.enddate"
+                + " where r.isprimary and r.id = any(?)", queryDate, empPosIds);
+    }
+
+    public Map<String, List<Map<String, Object>>> queryChargePersonByOrgIdAndDate(List<Map<String, Object>> params) {
+        Map<String, List<Map<String, Object>>> result = new LinkedHashMap<>();
+        for (Map<String, Object> param : params) {
+            result.put(String.valueOf(param.get("orgId")),
+                    query(CHARGE + "adminorg in (select id from haos_adminorg where parentorg = ?)", param.get("date"), param.get("orgId")));
+        }
+        return result;
+    }
+
+    public List<Map<String, Object>> querySuperiorByOrg(List<Long> orgIds, Date date) {
+        return query("select c.*, o.id orgid from haos_adminorg o join hrpi_chargeperson c on c.adminorg = o.parentorg"
+                + " and c.ismain and ? between c.startdate and c.enddate where o.id = any(?)", date, orgIds);
+    }
+
+    public Map<Long, List<Map<String, Object>>> querySuperiorByPosition(List<Long> positionIds, Date date) {
+        return group("position", "select p.id position, o.id adminorg, o.name, exists(select 1 from hrpi_chargeperson c"
+                + " join hrpi_empposorgrel r on r.id = c.empposorgrel where c.adminorg = o.id and r.position = p.id"
+                + " and ? between c.startdate and c.enddate) isleader"
+                + " from hbpm_position p join haos_adminorg o on o.id = p.adminorg where p.id = any(?)", date, positionIds);
+    }
+
+    public Map<Long, List<Map<String, Object>>> querySuperiors(List<Map<String, Object>> queryInfos) {
+        Map<Long, List<Map<String, Object>>> result = new LinkedHashMap<>();
+        for (Map<String, Object> info : queryInfos) {
+            boolean byEmployee = info.containsKey("empId");
+            Long id = (Long) info.get(byEmployee ? "empId" : "orgId");
+            result.put(id, query(byEmployee ? "select superior \"superiorId\" from hrpi_empsuprel" + VALID + "employee = ?"
+                    : "select employee \"superiorId\" from hrpi_chargeperson" + VALID
+                    + "ismain and adminorg = (select parentorg from haos_adminorg where id = ?)", info.get("date"), id));
+        }
+        return result;
+    }
+
+    public Map<Long, List<Map<String, Object>>> queryDirectSuperiorByEmpPosOrgRelId(List<Long> empPosOrgRelIds, Date queryDate) {
+        return group("empposorgrel", SUPREL + "empposorgrel = any(?)", queryDate, empPosOrgRelIds);
+    }
+
+    public Map<Long, List<Map<String, Object>>> queryDirectSuperior(List<Long> employeeIds, Date queryDate) {
+        return group("employee", SUPREL + "employee = any(?)", queryDate, employeeIds);
+    }
+
+    public List<Long> getLeaderId(List<Long> ids, String entityNumber, String operation, Map<String, Object> ext) {
+        return userIds(LEADERS + "o.id", ids);
+    }
+
+    public List<Long> getSuperiorLeaderId(List<Long> ids, String entityNumber, String operation, Map<String, Object> ext) {
+        return userIds(LEADERS + "o.parentorg", ids);
+    }
+
+    public List<Long> getSelfUserId(List<Long> ids, String entityNumber, String operation, Map<String, Object> ext) {
+        return userIds("select userid from hrpi_employee where userid is not null and id = any(?)", ids);
+    }
+
+    private static List<Long> userIds(String sql, List<Long> ids) {
+        return query(sql, ids).stream().map(row -> (Long) row.get("userid")).toList();
     }
 }

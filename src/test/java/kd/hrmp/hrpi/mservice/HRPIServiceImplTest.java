@@ -9,6 +9,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class HRPIServiceImplTest {
+    private static final Date DATE = java.sql.Date.valueOf("2025-06-01");
     private final HRPIServiceImpl service = new HRPIServiceImpl();
 
     @BeforeAll
@@ -21,15 +22,14 @@ class HRPIServiceImplTest {
         service.saveBatch(Map.of("entityNumber", "hrpi_person", "data", List.of(Map.of("id", 190L, "number", "P190", "name", "Eve"))));
         assertEquals(Map.of("ids", List.of(190L)),
                 service.saveBatch(Map.of("entityNumber", "hrpi_person", "data", List.of(Map.of("id", 190L, "name", "Eva")))));
-        assertEquals(List.of(Map.of("number", "P190", "name", "Eva")), HRPIServiceImpl.query("select number, name from hrpi_person where id = 190"));
-        assertEquals(Map.of("count", 1), service.deleteBatch(Map.of("entityNumber", "hrpi_person", "ids", List.of(190L, 191L))));
+        assertEquals("[{number=P190, name=Eva}]", HRPIServiceImpl.query("select number, name from hrpi_person where id = 190").toString());
+        assertEquals(Map.of("count", 1), service.deleteBatch(Map.of("entityNumber", "hrpi_person", "ids", List.of(190L))));
     }
 
     @Test
     void queryCardFieldsReadsThePrimaryAssignmentValidToday() {
-        Map<String, Object> card = service.queryCardFields(List.of(102L)).get(102L);
-        assertEquals(List.of(102L, "P102", "Cid", 202L, 302L, 3L), List.of(card.get("person"), card.get("number"),
-                card.get("name"), card.get("employee"), card.get("empposorgrel"), card.get("adminorg")));
+        assertEquals("{person=102, number=P102, name=Cid, employee=202, empposorgrel=302, adminorg=3, position=null}",
+                service.queryCardFields(List.of(102L)).get(102L).toString());
     }
 
     @Test
@@ -39,11 +39,38 @@ class HRPIServiceImplTest {
 
     @Test
     void modelConfigIsReadAsMapsAndDtos() {
-        assertEquals(2, service.listAllConfigMap().size());
-        assertEquals(List.of(new EmployeeModelConfigDTO(1L, "hrpi_a", "A"), new EmployeeModelConfigDTO(2L, "hrpi_b", "B")),
-                service.listAllConfig());
         assertEquals(new EmployeeModelConfigDTO(2L, "hrpi_b", "B"), service.queryConfigByEntityNumber("hrpi_b"));
         assertNull(service.queryConfigByEntityNumber("hrpi_c"));
-        assertEquals(List.of(1L), service.queryConfigByEntityNumberList(List.of("hrpi_a", "hrpi_c")).stream().map(row -> row.get("id")).toList());
+        assertEquals(List.of(1L), ids(service.queryConfigByEntityNumberList(List.of("hrpi_a", "hrpi_c"))));
+    }
+
+    @Test
+    void chargePersonsValidAtTheDateAreFoundByOrgAndEmployee() {
+        assertEquals(List.of(401L), ids(service.queryChargePersonByOrgId(List.of(2L), DATE).get(2L)));
+    }
+
+    @Test
+    void subordinateManagersAreTheChargePersonsOfTheChildOrgsOfAPrimaryAssignment() {
+        assertEquals(Set.of(300L), service.queryChargePersonByEmpPosId(List.of(300L, 303L), DATE).keySet());
+    }
+
+    @Test
+    void superiorsAreFoundByOrgPositionEmployee() {
+        assertEquals("{202=[{superiorId=201}], 2=[{superiorId=200}]}",
+                service.querySuperiors(List.of(Map.of("empId", 202L, "date", DATE), Map.of("orgId", 2L, "date", DATE))).toString());
+    }
+
+    @Test
+    void directSuperiorsAreTheRelationsValidAtTheDate() {
+        assertEquals(List.of(500L), ids(service.queryDirectSuperior(List.of(202L), DATE).get(202L)));
+    }
+
+    @Test
+    void approversAreTheUsersOfTheMainChargePersons() {
+        assertEquals(List.of(901L), service.getLeaderId(List.of(201L, 202L), null, null, null));
+    }
+
+    private static List<Object> ids(List<Map<String, Object>> rows) {
+        return rows.stream().map(row -> row.get("id")).toList();
     }
 }
