@@ -1,17 +1,24 @@
 package kd.hrmp.hrpi.mservice;
 
+import java.math.BigDecimal;
 import java.sql.*;
 import java.util.*;
 import java.util.Date;
 
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.hr.hbp.common.api.HrApiResponse;
 import kd.hrmp.hrpi.common.constants.dto.EmployeeModelConfigDTO;
 import kd.hrmp.hrpi.mservice.api.*;
+import kd.sdk.hr.hrpi.common.entity.*;
 
 public class HRPIServiceImpl implements IHRPIPersonGenericService, IHRPIAssignmentService,
-        IHRPIDevParamConfigService, IHRPIEmployeeModelConfigService, IHRPIEmpSupRelService, IHRPIOrgWorkFlowService {
+        IHRPIDevParamConfigService, IHRPIEmployeeModelConfigService, IHRPIEmpSupRelService, IHRPIOrgWorkFlowService,
+        IHRPIEmployeeService {
     private static final String VALID = " where ? between startdate and enddate and ";
     private static final String CHARGE = "select * from hrpi_chargeperson" + VALID;
     private static final String SUPREL = "select * from hrpi_empsuprel" + VALID;
+    private static final String EMPLOYEES = "select e.*, p.number, p.name from hrpi_employee e"
+            + " left join hrpi_person p on p.id = e.person where e.";
     private static final String LEADERS = "select distinct e.userid from hrpi_empposorgrel r join haos_adminorg o on o.id = r.adminorg"
             + " join hrpi_chargeperson c on c.ismain and current_date between c.startdate and c.enddate"
             + " join hrpi_employee e on e.id = c.employee and e.userid is not null"
@@ -173,5 +180,59 @@ public class HRPIServiceImpl implements IHRPIPersonGenericService, IHRPIAssignme
 
     private static List<Long> userIds(String sql, List<Long> ids) {
         return query(sql, ids).stream().map(row -> (Long) row.get("userid")).toList();
+    }
+
+    public List<Map<String, Object>> queryEmployees(List<Long> empIds) {
+        return query(EMPLOYEES + "id = any(?)", empIds);
+    }
+
+    public HrApiResponse queryEmployeeByUserIds(List<Long> userIds, String entityNumber, String bizType) {
+        return HrApiResponse.success(query("select * from " + entityNumber + " where userid = any(?)", userIds));
+    }
+
+    public Map<Long, Map<String, Object>> getEmployeeByUserIds(List<Long> userIds) {
+        Map<Long, Map<String, Object>> employees = new LinkedHashMap<>();
+        group("userid", EMPLOYEES + "userid = any(?)", userIds).forEach((userId, rows) -> employees.put(userId, rows.get(0)));
+        return employees;
+    }
+
+    public List<DynamicObject> queryUsersByEmployeeIds(List<Long> empIds, String entityNumber) {
+        throw new UnsupportedOperationException("queryUsersByEmployeeIds");
+    }
+
+    public List<Map<String, Object>> checkEmployeeByOpt(List<Map<String, Object>> employeeIds, String optName) {
+        List<Map<String, Object>> checked = new ArrayList<>();
+        for (Map<String, Object> employee : employeeIds) {
+            Map<String, Object> result = new LinkedHashMap<>(employee);
+            result.put("success", !query("select id from hrpi_employee where id = ? and enable = ?",
+                    employee.get("employeeId"), "enable".equals(optName) ? "0" : "1").isEmpty());
+            checked.add(result);
+        }
+        return checked;
+    }
+
+    public Map<Long, Map<String, Map<String, Double>>> queryServiceLenByDateRange(List<Long> empIds, Date startDate,
+            Date endDate, BigDecimal round) {
+        throw new UnsupportedOperationException("queryServiceLenByDateRange");
+    }
+
+    public Map<Long, Map<String, Object>> syncEmployeeToSysUser(Set<Long> employeeIds) {
+        throw new UnsupportedOperationException("syncEmployeeToSysUser");
+    }
+
+    public CalcServiceYearResult queryServiceLenByDate(CalcServiceYearParam calcServiceYearParam) {
+        throw new UnsupportedOperationException("queryServiceLenByDate");
+    }
+
+    public PeriodDateServiceYearCalcResult queryServiceLenByDateRange(CalcServiceYearPeriodParam calcServiceYearPeriodParam) {
+        throw new UnsupportedOperationException("queryServiceLenByDateRange");
+    }
+
+    public CalcServiceYearResult queryServiceLenByDateMap(Map<String, String> map) {
+        throw new UnsupportedOperationException("queryServiceLenByDateMap");
+    }
+
+    public PeriodDateServiceYearCalcResult queryServiceLenByDateRangeMap(Map<String, String> params) {
+        throw new UnsupportedOperationException("queryServiceLenByDateRangeMap");
     }
 }

@@ -70,6 +70,20 @@ class HRPIServiceImplTest {
         assertEquals(List.of(901L), service.getLeaderId(List.of(201L, 202L), null, null, null));
     }
 
+    @Test
+    void employeesAreFoundByUser() {
+        assertEquals("{900={id=200, person=100, empnumber=E200, userid=900, enable=1, startdate=2020-01-01, enddate=null, number=P100, name=Ann}}",
+                service.getEmployeeByUserIds(List.of(900L, 909L)).toString());
+    }
+
+    @Test
+    void checkEmployeeByOptAllowsEnablingOnlyDisabledEmployees() {
+        List<Map<String, Object>> employees = List.of(Map.of("employeeId", 200L), Map.of("employeeId", 201L), Map.of("employeeId", 209L));
+        assertEquals("[{employeeId=200, success=false}, {employeeId=201, success=true}, {employeeId=209, success=false}]",
+                service.checkEmployeeByOpt(employees, "enable").toString());
+        assertEquals(true, service.checkEmployeeByOpt(employees, "disable").get(0).get("success"));
+    }
+
     private static List<Object> ids(List<Map<String, Object>> rows) {
         return rows.stream().map(row -> row.get("id")).toList();
     }
