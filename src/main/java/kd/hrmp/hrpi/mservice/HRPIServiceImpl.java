@@ -37,11 +37,12 @@ public class HRPIServiceImpl implements IHRPIPersonGenericService, IHRPIAssignme
                 return List.of(Map.of("count", statement.getUpdateCount()));
             }
             ResultSet resultSet = statement.getResultSet();
+            ResultSetMetaData meta = resultSet.getMetaData();
             List<Map<String, Object>> rows = new ArrayList<>();
             while (resultSet.next()) {
                 Map<String, Object> row = new LinkedHashMap<>();
-                for (int column = 1; column <= resultSet.getMetaData().getColumnCount(); column++) {
-                    row.put(resultSet.getMetaData().getColumnLabel(column), resultSet.getObject(column));
+                for (int column = 1; column <= meta.getColumnCount(); column++) {
+                    row.put(meta.getColumnLabel(column), resultSet.getObject(column));
                 }
                 rows.add(row);
             }
