@@ -60,6 +60,12 @@ public class HRPIServiceImpl implements IHRPIPersonGenericService, IHRPIAssignme
         return groups;
     }
 
+    static Map<Long, Map<String, Object>> firstRows(String column, String sql, Object... params) {
+        Map<Long, Map<String, Object>> rows = new LinkedHashMap<>();
+        query(sql, params).forEach(row -> rows.putIfAbsent((Long) row.get(column), row));
+        return rows;
+    }
+
     @SuppressWarnings("unchecked")
     public Map<String, Object> saveBatch(Map<String, Object> properties) {
         List<Object> ids = new ArrayList<>();
@@ -77,12 +83,9 @@ public class HRPIServiceImpl implements IHRPIPersonGenericService, IHRPIAssignme
     }
 
     public Map<Long, Map<String, Object>> queryCardFields(Collection<Long> ids) {
-        Map<Long, Map<String, Object>> cards = new LinkedHashMap<>();
-        group("person", "select p.id person, p.number, p.name, e.id employee, r.id empposorgrel, r.adminorg, r.position"
+        return firstRows("person", "select p.id person, p.number, p.name, e.id employee, r.id empposorgrel, r.adminorg, r.position"
                 + " from hrpi_person p left join hrpi_employee e on e.person = p.id left join hrpi_empposorgrel r on r.employee = e.id"
-                + " and r.isprimary and current_date between r.startdate and r.enddate where p.id = any(?)", ids)
-                .forEach((person, rows) -> cards.put(person, rows.get(0)));
-        return cards;
+                + " and r.isprimary and current_date between r.startdate and r.enddate where p.id = any(?)", ids);
     }
 
     public String queryChgRecordFieldBlackList() {
@@ -192,9 +195,7 @@ public class HRPIServiceImpl implements IHRPIPersonGenericService, IHRPIAssignme
     }
 
     public Map<Long, Map<String, Object>> getEmployeeByUserIds(List<Long> userIds) {
-        Map<Long, Map<String, Object>> employees = new LinkedHashMap<>();
-        group("userid", EMPLOYEES + "userid = any(?)", userIds).forEach((userId, rows) -> employees.put(userId, rows.get(0)));
-        return employees;
+        return firstRows("userid", EMPLOYEES + "userid = any(?)", userIds);
     }
 
     public List<DynamicObject> queryUsersByEmployeeIds(List<Long> empIds, String entityNumber) {
